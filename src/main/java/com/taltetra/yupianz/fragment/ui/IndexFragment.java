@@ -143,7 +143,7 @@ public class IndexFragment extends BaseFragment {
 				dialog.show();
 			}
 		});
-
+		getar();
 		return view;
 	}
 	private void getar(){

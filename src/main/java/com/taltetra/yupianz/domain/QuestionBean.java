@@ -1,0 +1,5 @@
+package com.taltetra.yupianz.domain;
+
+public class QuestionBean {
+	public String content;
+}

@@ -1,0 +1,6 @@
+package com.taltetra.yupianz.view.ui;
+
+import android.app.Activity;
+
+public class WorkDemoActivity extends Activity {
+}
