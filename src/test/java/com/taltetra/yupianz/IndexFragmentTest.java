@@ -45,6 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class IndexFragmentTest {
 	private static final String[] PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
 	private static final String REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
+	private static final String[] ACCOUNT_KEYS = {"openId", "nickname", "av", "login_type", "user_id"};
 	private static HttpServer server;
 
 	@BeforeClass
@@ -58,7 +59,7 @@ public class IndexFragmentTest {
 	}
 
 	private static void login(String token) {
-		for (String key : new String[]{"openId", "nickname", "av", "login_type", "user_id"}) {
+		for (String key : ACCOUNT_KEYS) {
 			SPUtils.put(RuntimeEnvironment.getApplication(), key, key + "-1");
 		}
 		SPUtils.put(RuntimeEnvironment.getApplication(), "token", token);
@@ -93,6 +94,11 @@ public class IndexFragmentTest {
 		dialog.getButton(button).performClick();
 		shadowOf(getMainLooper()).idle();
 		return dialog;
+	}
+
+	private static void confirmDeletion(Activity activity) {
+		click(activity, R.id.btn_del);
+		press(AlertDialog.BUTTON_POSITIVE);
 	}
 
 	private static void assertButtons(Activity activity, int visibility) {
@@ -138,10 +144,9 @@ public class IndexFragmentTest {
 		assertEquals("确定要注销该账户?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		assertFalse(press(AlertDialog.BUTTON_NEGATIVE).isShowing());
 		assertEquals("token-2", stored("token"));
-		click(activity, R.id.btn_del);
-		press(AlertDialog.BUTTON_POSITIVE);
+		confirmDeletion(activity);
 		await(() -> stored("token").isEmpty());
-		for (String key : new String[]{"openId", "nickname", "av", "login_type", "user_id"}) {
+		for (String key : ACCOUNT_KEYS) {
 			assertEquals("", stored(key));
 		}
 		assertEquals("", ((TextView) activity.findViewById(R.id.txt_name)).getText().toString());
@@ -152,9 +157,7 @@ public class IndexFragmentTest {
 	@Test
 	public void showsRefusalForUnknownToken() throws Exception {
 		login("token-unknown");
-		MainActivity activity = start();
-		click(activity, R.id.btn_del);
-		press(AlertDialog.BUTTON_POSITIVE);
+		confirmDeletion(start());
 		await(() -> ShadowToast.showedToast("账号不存在"));
 		assertEquals("token-unknown", stored("token"));
 		assertEquals("nickname-1", stored("nickname"));
