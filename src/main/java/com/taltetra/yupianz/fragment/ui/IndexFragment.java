@@ -290,9 +290,9 @@ public class IndexFragment extends BaseFragment {
 	 * Only views whose ids are listed here are routed to this method, so a switch case is reached
 	 * only if its id also appears in this list.
 	 */
-	@OnClick({2131231187, 2131231181, 2131231196, 2131231183, 2131231222, 2131231179, 2131231186, 2131231212,
-			2131231184, 2131231190, 2131231204, 2131231194, 2131231220, 2131231217, 2131231224, 2131231189, 2131231191,
-			2131231192, 2131230950, 2131231258, 2131230902, 2131231254})
+	@OnClick({R.id.txt_gszh, R.id.txt_color, R.id.txt_name, R.id.txt_cut, R.id.txt_work, R.id.txt_banshen, R.id.txt_ghbj, R.id.txt_hide7,
+			R.id.txt_dbsf, R.id.txt_hide2, R.id.txt_hide6, R.id.txt_hide5, R.id.txt_upcc, R.id.txt_tpys, R.id.txt_zdys, R.id.txt_hide1, R.id.txt_hide3,
+			R.id.txt_hide4, R.id.koutu, R.id.zjz, R.id.hb, R.id.xiufu})
 	public void onViewClicked(View view) {
 		switch (view.getId()) {
 			case R.id.koutu://抠图
