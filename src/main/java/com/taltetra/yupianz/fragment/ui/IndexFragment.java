@@ -308,7 +308,7 @@ public class IndexFragment extends BaseFragment {
 				if (PermissUtil.checkPermissions(getActivity(), PermissUtil.appNeedPermissions)) {
 					//选择照片
 					current=7;
-					SelectPicUtil.selectPic(getActivity(), 1,1);
+					SelectPicUtil.selectPic(getActivity(), 1,INPUT_FILE_REQUEST_CODE);
 				} else {
 					//请求权限
 					PermissUtil.checkPermissions(getActivity(), PermissUtil.appNeedPermissions);
@@ -325,7 +325,7 @@ public class IndexFragment extends BaseFragment {
 				if (PermissUtil.checkPermissions(getActivity(), PermissUtil.appNeedPermissions)) {
 					//选择照片
 					current=6;
-					SelectPicUtil.selectPic(getActivity(), 1,1);
+					SelectPicUtil.selectPic(getActivity(), 1,INPUT_FILE_REQUEST_CODE);
 				} else {
 					//请求权限
 					PermissUtil.checkPermissions(getActivity(), PermissUtil.appNeedPermissions);
@@ -342,7 +342,7 @@ public class IndexFragment extends BaseFragment {
 				if (PermissUtil.checkPermissions(getActivity(), PermissUtil.appNeedPermissions)) {
 					//选择照片
 					current=1;
-					SelectPicUtil.selectPic(getActivity(), 1,1);
+					SelectPicUtil.selectPic(getActivity(), 1,INPUT_FILE_REQUEST_CODE);
 				} else {
 					//请求权限
 					PermissUtil.checkPermissions(getActivity(), PermissUtil.appNeedPermissions);
@@ -394,7 +394,7 @@ public class IndexFragment extends BaseFragment {
 				if (PermissUtil.checkPermissions(getActivity(), PermissUtil.appNeedPermissions)) {
 					//选择照片
 					current=8;
-					SelectPicUtil.selectPic(getActivity(), 1,1);
+					SelectPicUtil.selectPic(getActivity(), 1,INPUT_FILE_REQUEST_CODE);
 				} else {
 					//请求权限
 					PermissUtil.checkPermissions(getActivity(), PermissUtil.appNeedPermissions);
@@ -411,7 +411,7 @@ public class IndexFragment extends BaseFragment {
 				if (PermissUtil.checkPermissions(getActivity(), PermissUtil.appNeedPermissions)) {
 					//选择照片
 					current=12;
-					SelectPicUtil.selectPic(getActivity(), 1,1);
+					SelectPicUtil.selectPic(getActivity(), 1,INPUT_FILE_REQUEST_CODE);
 				} else {
 					//请求权限
 					PermissUtil.checkPermissions(getActivity(), PermissUtil.appNeedPermissions);
@@ -428,7 +428,7 @@ public class IndexFragment extends BaseFragment {
 				if (PermissUtil.checkPermissions(getActivity(), PermissUtil.appNeedPermissions)) {
 					//选择照片
 					current=11;
-					SelectPicUtil.selectPic(getActivity(), 1,1);
+					SelectPicUtil.selectPic(getActivity(), 1,INPUT_FILE_REQUEST_CODE);
 				} else {
 					//请求权限
 					PermissUtil.checkPermissions(getActivity(), PermissUtil.appNeedPermissions);
@@ -445,7 +445,7 @@ public class IndexFragment extends BaseFragment {
 				if (PermissUtil.checkPermissions(getActivity(), PermissUtil.appNeedPermissions)) {
 					//选择照片
 					current=10;
-					SelectPicUtil.selectPic(getActivity(), 1,1);
+					SelectPicUtil.selectPic(getActivity(), 1,INPUT_FILE_REQUEST_CODE);
 				} else {
 					//请求权限
 					PermissUtil.checkPermissions(getActivity(), PermissUtil.appNeedPermissions);
@@ -462,7 +462,7 @@ public class IndexFragment extends BaseFragment {
 				if (PermissUtil.checkPermissions(getActivity(), PermissUtil.appNeedPermissions)) {
 					//选择照片
 					current=2;
-					SelectPicUtil.selectPic(getActivity(), 1,1);
+					SelectPicUtil.selectPic(getActivity(), 1,INPUT_FILE_REQUEST_CODE);
 				} else {
 					//请求权限
 					PermissUtil.checkPermissions(getActivity(), PermissUtil.appNeedPermissions);
@@ -494,7 +494,7 @@ public class IndexFragment extends BaseFragment {
 				if (PermissUtil.checkPermissions(getActivity(), PermissUtil.appNeedPermissions)) {
 					//选择照片
 					current=4;
-					SelectPicUtil.selectPic(getActivity(), 1,1);
+					SelectPicUtil.selectPic(getActivity(), 1,INPUT_FILE_REQUEST_CODE);
 				} else {
 					//请求权限
 					PermissUtil.checkPermissions(getActivity(), PermissUtil.appNeedPermissions);
@@ -554,10 +554,10 @@ public class IndexFragment extends BaseFragment {
 	public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		// Only a successful result with request code 1 (the same value as INPUT_FILE_REQUEST_CODE)
+		// Only a successful result with request code INPUT_FILE_REQUEST_CODE, which the picker uses,
 		// is handled. Only the first selected Uri is used, and the path shown may be null when
 		// getRealFilePath cannot resolve it.
-		if (resultCode == getActivity().RESULT_OK && requestCode == 1) {
+		if (resultCode == getActivity().RESULT_OK && requestCode == INPUT_FILE_REQUEST_CODE) {
 			List<Uri> mSelected = Matisse.obtainResult(data);
 
 
