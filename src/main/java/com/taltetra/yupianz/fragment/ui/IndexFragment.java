@@ -128,7 +128,7 @@ public class IndexFragment extends BaseFragment {
 					@Override
 					public void onClick(View v) {
 						// The dialog field is read when the button is tapped, so this dismisses
-						// whichever ZDYDialog the field holds at that moment. getar assigns the
+						// whichever ZDYDialog the field holds at that moment. getArticleMsg assigns the
 						// same field.
 						dialog.dismiss();
 					}
@@ -143,10 +143,10 @@ public class IndexFragment extends BaseFragment {
 				dialog.show();
 			}
 		});
-		getar();
+		getArticleMsg();
 		return view;
 	}
-	private void getar(){
+	private void getArticleMsg(){
 		Map<String, Object> maps = new HashMap<>();
 		maps.put("article_id","34");
 		SubjectPost subjectPost = new SubjectPost(new ProgressSubscriber(new HttpOnNextListener() {
