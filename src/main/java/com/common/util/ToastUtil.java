@@ -16,6 +16,6 @@ public class ToastUtil {
 	}
 
 	public void showErrorMsg(String msg) {
-		Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+		Toast.makeText(context, String.valueOf(msg), Toast.LENGTH_SHORT).show();
 	}
 }

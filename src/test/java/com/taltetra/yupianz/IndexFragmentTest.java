@@ -236,6 +236,8 @@ public class IndexFragmentTest {
 		Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
 		shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File("/sdcard/a.jpg"))));
 		assertEquals("/sdcard/a.jpg", ShadowToast.getTextOfLatestToast());
+		shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://unknown/2")));
+		assertEquals("null", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
